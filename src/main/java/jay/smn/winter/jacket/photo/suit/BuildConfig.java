@@ -1,0 +1,5 @@
+package jay.smn.winter.jacket.photo.suit;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
