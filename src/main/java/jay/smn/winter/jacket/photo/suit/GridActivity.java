@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -17,6 +18,9 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.dropbox.client2.DropboxAPI;
+import com.dropbox.client2.android.AndroidAuthSession;
+import com.dropbox.client2.session.AppKeyPair;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -26,6 +30,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import lorribex.DLFiles;
+import lorribex.constants;
 
 /**
  * Grid of the images bundled under assets/set. Tapping one stores "s" plus its position under the
@@ -141,6 +148,16 @@ public class GridActivity  extends AbsListViewBaseActivity   implements AdapterV
         listView.setAdapter(new ImageAdapter());
 
         listView.setOnItemClickListener(this);
+
+        // Lists the Dropbox folder and caches its thumbnails once per process.
+        if (!constants.openonces) {
+            constants.openonces = true;
+            constants.mDBApi = new DropboxAPI<AndroidAuthSession>(new AndroidAuthSession(
+                    new AppKeyPair(constants.APP_KEY, constants.APP_SECRET), constants.ACCESS_TYPE));
+            constants.links = new ArrayList<String>();
+            constants.thumbs = new ArrayList<Drawable>();
+            new DLFiles(this, constants.mDBApi, constants.FILE_DIR, constants.mfnames).execute();
+        }
     }
 
 

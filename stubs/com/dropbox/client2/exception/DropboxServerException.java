@@ -1,0 +1,28 @@
+// Stand-in for the Dropbox client's DropboxServerException (the client is not served here): an
+// HTTP-style error code and the body that explains it.
+package com.dropbox.client2.exception;
+
+public class DropboxServerException extends DropboxException {
+
+    public static final int _304_NOT_MODIFIED = 304;
+    public static final int _401_UNAUTHORIZED = 401;
+    public static final int _403_FORBIDDEN = 403;
+    public static final int _404_NOT_FOUND = 404;
+    public static final int _406_NOT_ACCEPTABLE = 406;
+    public static final int _415_UNSUPPORTED_MEDIA = 415;
+
+    public final int error;
+    public final Error body;
+
+    public DropboxServerException(int error, String message) {
+        super(error + " " + message);
+        this.error = error;
+        this.body = new Error();
+        this.body.error = message;
+    }
+
+    public static class Error {
+        public String error;
+        public String userError;
+    }
+}
