@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.dropbox.client2.DropboxAPI;
 import com.dropbox.client2.exception.DropboxException;
@@ -15,8 +16,8 @@ import com.dropbox.client2.exception.DropboxPartialFileException;
 import com.dropbox.client2.exception.DropboxServerException;
 import com.dropbox.client2.exception.DropboxUnlinkedException;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,9 +95,10 @@ public class DLFiles extends AsyncTask<Void, Long, String[]> {
                         mFos = new FileOutputStream(cachePath);
                         mApi.getThumbnail(ent.path, mFos, DropboxAPI.ThumbSize.ICON_64x64,
                                 DropboxAPI.ThumbFormat.PNG, null);
+                        mFos.close();
                         filenames.add(ent.path);
                         Log.d("a", ent.path);
-                    } catch (FileNotFoundException e1) {
+                    } catch (IOException e1) {
                     }
 
                     // thumbs and links grow together, one element per thumbnailed entry.
@@ -114,6 +116,7 @@ public class DLFiles extends AsyncTask<Void, Long, String[]> {
             fnames = filenames.toArray(new String[filenames.size()]);
 
         } catch (DropboxUnlinkedException e) {
+            mErrorMsg = "Dropbox unlinked.  Link again.";
         } catch (DropboxPartialFileException e) {
             mErrorMsg = "Download canceled";
         } catch (DropboxServerException e) {
@@ -145,8 +148,7 @@ public class DLFiles extends AsyncTask<Void, Long, String[]> {
             mErrorMsg = "Unknown error.  Try again.";
         }
 
-        // After a caught error this is the constructor's array. An unlinked session leaves
-        // mErrorMsg null.
+        // After a caught error this is the constructor's array, and mErrorMsg says what failed.
         return fnames;
     }
 
@@ -159,9 +161,11 @@ public class DLFiles extends AsyncTask<Void, Long, String[]> {
 
     @Override
     protected void onPostExecute(String[] result) {
-        // fnames is null only if null was passed in and listing failed. package_name gets one slot
-        // per collected link.
-        if (fnames != null) {
+        // A failed listing shows its error and leaves loading incomplete. package_name gets one
+        // slot per collected link.
+        if (mErrorMsg != null) {
+            Toast.makeText(mContext, mErrorMsg, Toast.LENGTH_LONG).show();
+        } else if (fnames != null) {
             constants.package_name = new String[constants.links.size()];
             constants.isloadcomplete = true;
         }

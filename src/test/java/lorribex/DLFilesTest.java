@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +89,7 @@ public class DLFilesTest {
     }
 
     @Test
-    public void aMissingFolderKeepsTheCallersArray() throws Exception {
+    public void aMissingFolderKeepsTheCallersArrayAndShowsTheError() throws Exception {
         GridActivity activity = Robolectric.buildActivity(GridActivity.class).setup().get();
         finishBackgroundWork();
         assertFalse(constants.isloadcomplete);
@@ -98,8 +99,9 @@ public class DLFilesTest {
         assertSame(given, new DLFiles(activity, constants.mDBApi, constants.FILE_DIR, given)
                 .execute().get(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(constants.isloadcomplete);
-        assertEquals(0, constants.package_name.length);
+        assertFalse(constants.isloadcomplete);
+        assertNull(constants.package_name);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("' not found"));
     }
 
     private static void image(File file) throws Exception {

@@ -105,7 +105,7 @@ public class GridActivity  extends AbsListViewBaseActivity   implements AdapterV
 
         AdRequest adRequestView = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-                .addTestDevice(AD_UNIT_ID)
+                .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
                 .build();
 
         adView.loadAd(adRequestView);

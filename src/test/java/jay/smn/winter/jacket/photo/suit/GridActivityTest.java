@@ -61,7 +61,7 @@ public class GridActivityTest {
         Robolectric.buildActivity(GridActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertLogged("AdController", "loadStartAd YOUR_AD_ID");
-        assertLogged("AdView", "loadAd AdRequest{testDevices=[emulator, YOUR_AD_UNIT_ID]}");
+        assertLogged("AdView", "loadAd AdRequest{testDevices=[emulator, INSERT_YOUR_HASHED_DEVICE_ID_HERE]}");
         assertLogged("InterstitialAd", "show YOUR_AD_UNIT_ID");
     }
 
