@@ -1,13 +1,9 @@
-// Stand-in for the Dropbox client's AppKeyPair (the client is not served here).
+// Stand-in for the Dropbox client's AppKeyPair (the client is not served here). Sign-in is not
+// rebuilt, so the key and secret are not kept.
 package com.dropbox.client2.session;
 
 public class AppKeyPair {
 
-    public final String key;
-    public final String secret;
-
     public AppKeyPair(String key, String secret) {
-        this.key = key;
-        this.secret = secret;
     }
 }
