@@ -78,12 +78,8 @@ public class DLFiles extends AsyncTask<Void, Long, String[]> {
             // Starts at -1, so afterwards it holds the thumbnail count minus one; three thumbnails
             // leave 2.
             constants.f_count=-1;
-            // i advances with ent, so e and ent are the same entry.
             for (DropboxAPI.Entry ent : dirent.contents) {
-                DropboxAPI.Entry e = contents.get(i);
-                e.fileName();
-                constants.Iname[i] = e.fileName();
-                String.valueOf(e.isDir).equalsIgnoreCase("true");
+                constants.Iname[i] = ent.fileName();
                 if (ent.thumbExists) {
                     constants.f_count++;
                     // thumbnails are cached under the app's cache directory
@@ -155,7 +151,7 @@ public class DLFiles extends AsyncTask<Void, Long, String[]> {
     @Override
     protected void onProgressUpdate(Long... progress) {
         // Rounds to the nearest percent: 2 of 3 gives 66.67 + 0.5, truncated to 67.
-        int percent = (int) (100.0 * (double) progress[0] / mFileLen + 0.5);
+        int percent = (int) (100.0 * progress[0] / mFileLen + 0.5);
         mDialog.setProgress(percent);
     }
 
