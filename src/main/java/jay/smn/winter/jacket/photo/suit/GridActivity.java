@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.dropbox.client2.DropboxAPI;
@@ -57,7 +56,7 @@ public class GridActivity  extends AbsListViewBaseActivity   implements AdapterV
     private String[] getImage() throws IOException {
         String[] str = getAssets().list("set");
         for (int i = 0; i < str.length; i++) {
-            str[i] = "assets://set/" + str[i].toString();
+            str[i] = "assets://set/" + str[i];
         }
 
         return str;
@@ -100,7 +99,7 @@ public class GridActivity  extends AbsListViewBaseActivity   implements AdapterV
             }
         });
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
 
         AdRequest adRequestView = new AdRequest.Builder()
@@ -142,7 +141,7 @@ public class GridActivity  extends AbsListViewBaseActivity   implements AdapterV
             e.printStackTrace();
         }
         // listView and imageLoader are inherited from AbsListViewBaseActivity.
-        listView = (GridView) findViewById(R.id.gridView1);
+        listView = findViewById(R.id.gridView1);
 
         customGridAdapter = new CustomGridViewAdapter(GridActivity.this, R.layout.raw_item, gridArray);
         listView.setAdapter(new ImageAdapter());
